@@ -1,0 +1,5 @@
+package de.DravaRen.common.transform;
+
+public interface IByteTransformer {
+    byte[] transform(byte[] content);
+}

@@ -1,0 +1,14 @@
+package de.DravaRen.tac.encryption;
+
+import de.DravaRen.tac.transform.TACByteKeyTransformer;
+
+public class TACDecrypter extends TACByteKeyTransformer {
+    public TACDecrypter(byte[] key) {
+        super(key);
+    }
+
+    @Override
+    protected byte transform(byte in, byte key) {
+        return (byte) (in - key);
+    }
+}
