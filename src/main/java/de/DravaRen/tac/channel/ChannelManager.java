@@ -8,6 +8,7 @@ import de.DravaRen.tac.encryption.TACDecrypter;
 import de.DravaRen.tac.encryption.TACEncrypter;
 import de.DravaRen.tac.error.ErrorObject;
 
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 public abstract class ChannelManager {
@@ -27,10 +28,12 @@ public abstract class ChannelManager {
     protected String encryptionId = null;
     protected TACEncrypter encrypter;
     protected TACDecrypter decrypter;
+    Consumer<byte[]> sender;
 
     public abstract void onMessage(byte[] message);
 
     protected final void sendMessage(byte[] message) {
+        sender.accept(message);
     }
 
     public void close() {
